@@ -1,0 +1,49 @@
+package com.product.source_yss.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.product.source_yss.R;
+
+public class Reg2Activity$$ViewBinder<T extends com.product.source_yss.activity.Reg2Activity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_title_left, "field 'ivTitleLeft' and method 'onClick'");
+    target.ivTitleLeft = finder.castView(view, R.id.iv_title_left, "field 'ivTitleLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvc1, "field 'tvc1'");
+    target.tvc1 = finder.castView(view, R.id.tvc1, "field 'tvc1'");
+    view = finder.findRequiredView(source, R.id.btn_reg1, "field 'btnReg1' and method 'onClick'");
+    target.btnReg1 = finder.castView(view, R.id.btn_reg1, "field 'btnReg1'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        android.view.View p0
+      ) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lay_btn, "field 'layBtn'");
+    target.layBtn = finder.castView(view, R.id.lay_btn, "field 'layBtn'");
+    view = finder.findRequiredView(source, R.id.b1, "field 'b1'");
+    target.b1 = finder.castView(view, R.id.b1, "field 'b1'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ivTitleLeft = null;
+    target.tvTitle = null;
+    target.tvc1 = null;
+    target.btnReg1 = null;
+    target.layBtn = null;
+    target.b1 = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.product.source_yss.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.product.source_yss.R;
+
+public class Reg3Activity$$ViewBinder<T extends Reg3Activity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_title_left, "field 'ivTitleLeft' and method 'onClick'");
+    target.ivTitleLeft = finder.castView(view, R.id.iv_title_left, "field 'ivTitleLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.imageView, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.login_id, "field 'loginId'");
+    target.loginId = finder.castView(view, R.id.login_id, "field 'loginId'");
+    view = finder.findRequiredView(source, R.id.lay_username, "field 'layUsername'");
+    target.layUsername = finder.castView(view, R.id.lay_username, "field 'layUsername'");
+    view = finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd'");
+    target.loginPwd = finder.castView(view, R.id.login_pwd, "field 'loginPwd'");
+    view = finder.findRequiredView(source, R.id.lay_password, "field 'layPassword'");
+    target.layPassword = finder.castView(view, R.id.lay_password, "field 'layPassword'");
+    view = finder.findRequiredView(source, R.id.login_pwd1, "field 'loginPwd1'");
+    target.loginPwd1 = finder.castView(view, R.id.login_pwd1, "field 'loginPwd1'");
+    view = finder.findRequiredView(source, R.id.lay_password1, "field 'layPassword1'");
+    target.layPassword1 = finder.castView(view, R.id.lay_password1, "field 'layPassword1'");
+    view = finder.findRequiredView(source, R.id.login_phone, "field 'loginPhone'");
+    target.loginPhone = finder.castView(view, R.id.login_phone, "field 'loginPhone'");
+    view = finder.findRequiredView(source, R.id.lay_phone, "field 'layPhone'");
+    target.layPhone = finder.castView(view, R.id.lay_phone, "field 'layPhone'");
+    view = finder.findRequiredView(source, R.id.btn_reg1, "field 'btnReg1' and method 'onClick'");
+    target.btnReg1 = finder.castView(view, R.id.btn_reg1, "field 'btnReg1'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lay_btn, "field 'layBtn'");
+    target.layBtn = finder.castView(view, R.id.lay_btn, "field 'layBtn'");
+    view = finder.findRequiredView(source, R.id.b1, "field 'b1'");
+    target.b1 = finder.castView(view, R.id.b1, "field 'b1'");
+    view = finder.findRequiredView(source, R.id.civ_user_pic, "field 'civUserPic' and method 'onClick'");
+    target.civUserPic = finder.castView(view, R.id.civ_user_pic, "field 'civUserPic'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tvcomment, "field 'tvcomment'");
+    target.tvcomment = finder.castView(view, R.id.tvcomment, "field 'tvcomment'");
+    view = finder.findRequiredView(source, R.id.lay_photo, "field 'layPhoto'");
+    target.layPhoto = finder.castView(view, R.id.lay_photo, "field 'layPhoto'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ivTitleLeft = null;
+    target.tvTitle = null;
+    target.imageView = null;
+    target.loginId = null;
+    target.layUsername = null;
+    target.loginPwd = null;
+    target.layPassword = null;
+    target.loginPwd1 = null;
+    target.layPassword1 = null;
+    target.loginPhone = null;
+    target.layPhone = null;
+    target.btnReg1 = null;
+    target.layBtn = null;
+    target.b1 = null;
+    target.civUserPic = null;
+    target.tvcomment = null;
+    target.layPhoto = null;
+  }
+}
