@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.product.source_yss.R;
 import com.product.source_yss.adapter.DealerAdapter;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbDealerBean;
 import com.product.source_yss.uicontrol.ToastUtils;
 
@@ -26,7 +26,7 @@ import java.io.Serializable;
 
 import net.tsz.afinal.http.AjaxParams;
 
-public class DealerActivity extends BaseActivity {
+public class DealerActivity extends BaseFragmentActivity {
 
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;

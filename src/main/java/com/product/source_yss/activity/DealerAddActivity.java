@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.uicontrol.ToastUtils;
 
 import net.tsz.afinal.http.AjaxParams;
 
-public class DealerAddActivity extends BaseActivity {
+public class DealerAddActivity extends BaseFragmentActivity {
 
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;

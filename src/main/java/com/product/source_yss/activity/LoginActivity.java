@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbUserBean;
 import com.product.source_yss.uicontrol.ToastUtils;
 import com.product.source_yss.util.UItils;
 
 import net.tsz.afinal.http.AjaxParams;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseFragmentActivity {
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;
     @Bind(R.id.tv_title)

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.uicontrol.ToastUtils;
 
@@ -26,7 +26,7 @@ import net.tsz.afinal.http.AjaxParams;
 /**
  * 修改密码界面
  */
-public class ModpassActivity extends BaseActivity {
+public class ModpassActivity extends BaseFragmentActivity {
     private String tag = "ModpassActivity";
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;

@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.RegUserBean;
 import com.product.source_yss.uicontrol.ToastUtils;
 
 /**
  * 代理商注册第一步，负责填写用户名、密码和手机号码
  */
-public class Reg1Activity extends BaseActivity {
+public class Reg1Activity extends BaseFragmentActivity {
     private String tag = "Reg1Activity";
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;

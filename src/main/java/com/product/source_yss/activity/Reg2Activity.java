@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.RegUserBean;
 
 /**
  * 代理商注册第二步，将注册信息传递到下一界面
  */
-public class Reg2Activity extends BaseActivity {
+public class Reg2Activity extends BaseFragmentActivity {
     private String tag = "Reg2Activity";
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.bean.RegUserBean;
 import com.product.source_yss.dialog.GetImageModeDialog;
@@ -43,7 +43,7 @@ import net.tsz.afinal.http.AjaxParams;
  * 代理商注册：填写资料并上传照片
  *
  */
-public class Reg3Activity extends BaseActivity {
+public class Reg3Activity extends BaseFragmentActivity {
 
     @Bind(R.id.iv_title_left)
     ImageView ivTitleLeft;

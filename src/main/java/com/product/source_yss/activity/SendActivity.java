@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.bean.DealerBean;
 import com.product.source_yss.uicontrol.ToastUtils;
@@ -27,7 +27,7 @@ import net.tsz.afinal.http.AjaxParams;
 /*******
  * 发货扫描 界面
  */
-public class SendActivity extends BaseActivity {
+public class SendActivity extends BaseFragmentActivity {
 
 	private static final int DEALER_CODE = 0x1;
 	private static final int SCANNIN_CONTINUE_CODE = 0x2;

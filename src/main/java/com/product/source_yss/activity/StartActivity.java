@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.product.source_yss.R;
-import com.product.source_yss.base.BaseActivity;
+import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbImageBean;
 import com.product.source_yss.tool.ImageTool;
 import com.product.source_yss.uicontrol.RoundProgress;
@@ -26,7 +26,7 @@ import net.tsz.afinal.http.AjaxParams;
  * Splash screen shown at launch: it requests a welcome image from the server and moves on to
  * MainActivity after Constant.StartTime, or sooner when the skip control is tapped.
  */
-public class StartActivity extends BaseActivity implements View.OnClickListener {
+public class StartActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     private String tag = "StartActivity";
 

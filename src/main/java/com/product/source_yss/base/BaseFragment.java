@@ -1,5 +1,6 @@
 package com.product.source_yss.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -32,6 +33,11 @@ public class BaseFragment extends Fragment {
 
     protected void initData() {
 
+    }
+
+    /** support-v4 r7 的 Fragment 没有 getContext()，返回所在的 activity */
+    public Context getContext() {
+        return getActivity();
     }
 
     @Override

@@ -1,0 +1,102 @@
+package com.product.source_yss;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import com.product.source_yss.util.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test base: a fresh backend stand-in per test, reached through the JVM's proxy setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Backend {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        Constant.codelist.clear();
+        Constant.checkcode = "";
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for a toast with that text. */
+    public static void toast(final String text) throws Exception {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Posts form fields (name, value, ...) straight to the backend and returns its reply. */
+    public String call(String endpoint, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("cid=2302");
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port()
+                + "/ashx/app/" + endpoint + ".ashx").openConnection();
+        conn.setDoOutput(true);
+        OutputStream out = conn.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        InputStream in = conn.getInputStream();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1; ) {
+            reply.write(b);
+        }
+        return reply.toString("UTF-8");
+    }
+
+    /** Registers a user with the backend and stores its login as LoginActivity does. */
+    public void loggedIn(String usercode) throws Exception {
+        call("Register", "usercode", usercode, "password", "secret1", "telephone", "13800000000",
+                "realname", "张三", "sendaddress", "上海", "liveaddress", "上海", "photo", "aGk=");
+        String login = call("Login", "usercode", usercode, "password", "secret1");
+        String uid = login.replaceAll(".*\"uid\":\"(\\d+)\".*", "$1");
+        String dealerid = login.replaceAll(".*\"dealerid\":\"(\\d+)\".*", "$1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("appinfo", Context.MODE_PRIVATE)
+                .edit().putString("userinfo", uid).putString("dealerinfo", dealerid).commit();
+    }
+
+    public static void type(EditText edit, String text) {
+        edit.setText(text);
+    }
+}
