@@ -28,13 +28,19 @@ public class DealerTest extends Backend {
     private static final String CODE1 = "6949428595757";
     private static final String CODE2 = "6927957422881";
 
-    /** The dealer picked from DealerActivity in pick mode, as its result intent. */
-    private static Intent pick() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealerActivity.class)
-                .putExtra(Constant.intype, Constant.intype1);
-        final DealerActivity dealers = Robolectric.buildActivity(DealerActivity.class, intent).setup().get();
+    /** DealerActivity's list, once the backend's reply fills it. */
+    private static ListView listed(Intent intent) throws Exception {
+        DealerActivity dealers = Robolectric.buildActivity(DealerActivity.class, intent).setup().get();
         final ListView list = (ListView) dealers.findViewById(R.id.list);
         until(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** The dealer picked from DealerActivity in pick mode, as its result intent. */
+    private static Intent pick() throws Exception {
+        ListView list = listed(new Intent(RuntimeEnvironment.getApplication(), DealerActivity.class)
+                .putExtra(Constant.intype, Constant.intype1));
+        DealerActivity dealers = (DealerActivity) list.getContext();
         shadowOf(list).performItemClick(0);
         assertTrue(dealers.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(dealers).getResultCode());
@@ -50,9 +56,8 @@ public class DealerTest extends Backend {
         toast("添加成功");
         assertTrue(add.isFinishing());
 
-        DealerActivity dealers = Robolectric.buildActivity(DealerActivity.class).setup().get();
-        final ListView list = (ListView) dealers.findViewById(R.id.list);
-        until(() -> list.getAdapter() != null);
+        ListView list = listed(null);
+        DealerActivity dealers = (DealerActivity) list.getContext();
         assertEquals(1, list.getAdapter().getCount());
         TextView phone = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_dealer_phone);
         assertEquals("13912345678", phone.getText().toString());
