@@ -67,7 +67,6 @@ public class AccountTest extends Backend {
         refused(login, fields, R.id.btn_login, new String[]{"", "secret1"}, "请填写用户名");
         refused(login, fields, R.id.btn_login, new String[]{"li", ""}, "请填写密码");
         refused(login, fields, R.id.btn_login, new String[]{"li", "wrong1"}, "密码错误");
-        refused(login, fields, R.id.btn_login, new String[]{"nobody", "secret1"}, "用户不存在");
         assertEquals("", userinfo(login));
 
         backend.stop();

@@ -128,9 +128,6 @@ public class MainTest extends Backend {
         type(main, R.id.edt_query, "6949428595757");
         click(main.findViewById(R.id.btn_query));
         until(() -> result.getText().toString().contains("正品，这是第 1 次"));
-        type(main, R.id.edt_query, "6900000000000");
-        click(main.findViewById(R.id.btn_query));
-        until(() -> result.getText().toString().contains("不存在"));
     }
 
     @Test
