@@ -16,6 +16,7 @@ import com.product.source_yss.util.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,7 +114,8 @@ public class AccountTest extends Backend {
         refused(reg1, fields, R.id.btn_reg1, new String[]{"zhou", "secret1", "secret2", "13800000001"}, "确认密码不一致");
         refused(reg1, fields, R.id.btn_reg1, new String[]{"zhou", "secret1", "secret1", "1380000"}, "手机号码不正确");
 
-        Reg3Activity reg3 = start(Reg3Activity.class, null);
+        ActivityController<Reg3Activity> controller = Robolectric.buildActivity(Reg3Activity.class).setup();
+        Reg3Activity reg3 = controller.get();
         refused(reg3, fields, R.id.btn_reg1, new String[]{"", "wx", "上海", "上海"}, "请填写真实姓名");
         refused(reg3, fields, R.id.btn_reg1, new String[]{"周五", "wx", "", "上海"}, "请填写发货地址");
         refused(reg3, fields, R.id.btn_reg1, new String[]{"周五", "wx", "上海", ""}, "请填写常住地址");
@@ -133,6 +135,13 @@ public class AccountTest extends Backend {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tv_cancel));
         assertFalse(dialog.isShowing());
+
+        click(reg3.findViewById(R.id.civ_user_pic));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        int camera = shadowOf(reg3).getNextStartedActivityForResult().requestCode;
+        reg3 = controller.recreate().get();
+        shadowOf(reg3).callOnActivityResult(camera, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(reg3).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

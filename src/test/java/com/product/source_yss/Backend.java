@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.product.source_yss.util.Constant;
 
 import org.junit.After;
@@ -19,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Backend {
     protected BackendServer backend;
+    private HttpServer empty;
 
     @Before
     public void startBackend() throws Exception {
@@ -45,6 +50,26 @@ public abstract class Backend {
     @After
     public void stopBackend() {
         backend.stop();
+        if (empty != null) {
+            empty.stop(0);
+        }
+    }
+
+    /** From now on every request gets an empty reply body, in place of the backend's. */
+    public void emptyReplies() throws IOException {
+        empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+    }
+
+    /** Runs the main looper for two seconds, for replies that nothing on screen waits for. */
+    public static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 2000;
+        until(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

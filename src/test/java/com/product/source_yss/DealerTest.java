@@ -125,6 +125,10 @@ public class DealerTest extends Backend {
         click(send.findViewById(R.id.btn_commit));
         toast("条码不正确：6900000000000");
         assertEquals(2, Constant.codelist.size());
+        emptyReplies();
+        click(send.findViewById(R.id.btn_commit));
+        settle();
+        assertEquals(2, Constant.codelist.size());
 
         Constant.codelist.clear();
         click(send.findViewById(R.id.btn_commit));

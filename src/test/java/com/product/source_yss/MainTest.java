@@ -20,6 +20,7 @@ import com.product.source_yss.util.Constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,33 @@ public class MainTest extends Backend {
         type(main, R.id.edt_query, "6949428595757");
         click(main.findViewById(R.id.btn_query));
         until(() -> result.getText().toString().contains("正品，这是第 1 次"));
+    }
+
+    @Test
+    public void repliesToClosedOrEmptyScreensAreDropped() throws Exception {
+        loggedIn("late");
+        synchronized (backend) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            click(main.findViewById(R.id.ll_collection));
+            type(main, R.id.edt_query, "6949428595757");
+            click(main.findViewById(R.id.btn_query));
+            click(main.findViewById(R.id.ll_setting));
+            controller.pause().stop().destroy();
+        }
+        settle();
+        assertEquals(backend.settings.getProperty("rule"), Constant.checkcode);
+
+        emptyReplies();
+        MainActivity main = main();
+        click(main.findViewById(R.id.ll_collection));
+        TextView result = (TextView) main.findViewById(R.id.query_result);
+        String before = result.getText().toString();
+        type(main, R.id.edt_query, "6949428595757");
+        click(main.findViewById(R.id.btn_query));
+        click(main.findViewById(R.id.ll_setting));
+        settle();
+        assertEquals(before, result.getText().toString());
     }
 
     @Test

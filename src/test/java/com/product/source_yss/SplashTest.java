@@ -31,4 +31,13 @@ public class SplashTest extends Backend {
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
+
+    @Test
+    public void emptyWelcomeReplyLeavesSplashRunning() throws Exception {
+        emptyReplies();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        settle();
+        start.findViewById(R.id.rp_skip).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -96,6 +96,9 @@ public class DealerActivity extends BaseFragmentActivity {
             switch (msg.what) {
                 case 0:
                     abDealerBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbDealerBean.class);
+                    if (abDealerBean == null) {
+                        break;
+                    }
                     if (abDealerBean.getRes().equals("0")) {
                         dealerAdapter = new DealerAdapter(DealerActivity.this,abDealerBean.getData());
                         list.setAdapter(dealerAdapter);

@@ -89,6 +89,9 @@ public class DealerAddActivity extends BaseFragmentActivity {
             switch (msg.what) {
                 case 0:
                     AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+                    if (abImageurl == null) {
+                        break;
+                    }
                     ToastUtils.showSingleToast(DealerAddActivity.this, abImageurl.getMsg());
                     if (abImageurl.getRes().equals("0")) {
                         finish();

@@ -97,6 +97,9 @@ public class LoginActivity extends BaseFragmentActivity {
             switch (msg.what) {
                 case 0:
                     AbUserBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbUserBean.class);
+                    if (abImageurl == null) {
+                        break;
+                    }
                     if (abImageurl.getRes().equals("0")) {
                         mEditor.putString("userinfo", "" + abImageurl.getData().getUid());
                         mEditor.putString("dealerinfo", "" + abImageurl.getData().getDealerid());

@@ -166,6 +166,10 @@ public class MipcaActivityCapture extends Activity implements
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -198,7 +202,7 @@ public class MipcaActivityCapture extends Activity implements
                         if (Constant.codelist.size()!=0){
                             boolean flag=true;
                             for (String temp: Constant.codelist) {
-                                if (temp.contains(resultString)){//判断相同的ID是否存在
+                                if (temp.equals(resultString)){//判断相同的ID是否存在
                                     flag=false;
                                     ToastUtils.showSingleToast(this, "此条码已经扫描");
                                     break;

@@ -136,6 +136,9 @@ public class ModpassActivity extends BaseFragmentActivity {
                     /**解析服务器返回结果*/
                     str = msg.getData().getString("afinalNetStr", "");
                     abImageurl = gson.fromJson(str, AbBean.class);
+                    if (abImageurl == null) {
+                        break;
+                    }
                     ToastUtils.showSingleToast(ModpassActivity.this, abImageurl.getMsg());
                     if (abImageurl.getRes().equals("0")) {
                         finish();

@@ -99,6 +99,9 @@ public class Reg3Activity extends BaseFragmentActivity {
             switch (msg.what) {
                 case 0:
                     AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+                    if (abImageurl == null) {
+                        break;
+                    }
                     ToastUtils.showSingleToast(Reg3Activity.this, abImageurl.getMsg());
                     if (abImageurl.getRes().equals("0")) {
                         btnReg1.setEnabled(false);
@@ -116,6 +119,18 @@ public class Reg3Activity extends BaseFragmentActivity {
         tvTitle.setText("代理商注册");
 
         ru = (RegUserBean) getIntent().getSerializableExtra("reguser");
+        //相机在前台时本界面可能被重建，恢复拍照文件
+        if (savedInstanceState != null && savedInstanceState.getString("file") != null) {
+            file = new File(savedInstanceState.getString("file"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
     }
 
 

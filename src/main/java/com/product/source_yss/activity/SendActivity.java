@@ -78,6 +78,9 @@ public class SendActivity extends BaseFragmentActivity {
 
 				case 2:
 					AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+					if (abImageurl == null) {
+						break;
+					}
 
 					ToastUtils.showSingleToast(SendActivity.this, abImageurl.getMsg());
 

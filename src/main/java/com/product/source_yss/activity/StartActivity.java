@@ -77,10 +77,10 @@ public class StartActivity extends BaseFragmentActivity implements View.OnClickL
             switch (msg.what) {
                 case 0:
                     // A missing payload is parsed from an empty string, so abImageurl may be null
-                    // here; the image is shown only when res is "0", taking the first entry of
-                    // data.
+                    // here and nothing is shown; else the image is shown only when res is "0",
+                    // taking the first entry of data.
                     AbImageBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbImageBean.class);
-                    if (abImageurl.getRes().equals("0")) {
+                    if (abImageurl != null && abImageurl.getRes().equals("0")) {
                         mImageLoader.displayImage(abImageurl.getData().get(0).getImg(), mImageView, mOptions);
                     }
             }

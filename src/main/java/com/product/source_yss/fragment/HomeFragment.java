@@ -112,8 +112,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields, so code that runs after this, including a late banner
-        // reply, sees null views.
+        // Clears the bound view fields, so a late banner reply finds viewpager1 null and is
+        // dropped.
         ButterKnife.unbind(this);
     }
 
@@ -123,10 +123,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // A missing payload becomes "", and gson then yields null, so the getRes()
-                    // call below fails on an empty reply.
+                    // A missing payload becomes "", and gson then yields null; that reply, like
+                    // one that arrives after onDestroyView, is dropped.
                     String strResult = msg.getData().getString("afinalNetStr", "");
                     abImageurl = gson.fromJson(strResult, AbImageBean.class);
+                    if (abImageurl == null || viewpager1 == null) {
+                        break;
+                    }
                     // Only res "0" builds the banner; any other code leaves the pager empty and
                     // the dots unchanged.
                     if (abImageurl.getRes().equals("0")) {
@@ -219,10 +222,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Adds one full-size ImageView per banner entry to mViews. Entries from earlier calls stay in
-     * the list, so a second reply would append to it.
+     * Fills mViews anew with one full-size ImageView per banner entry, so a second reply replaces
+     * the pages of the first.
      */
     private void initAds() {
+        mViews.clear();
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

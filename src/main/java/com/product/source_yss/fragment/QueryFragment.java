@@ -82,9 +82,12 @@ public class QueryFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // An empty or missing reply makes gson return null, and the getData() call
-                    // then fails.
+                    // An empty or missing reply makes gson return null; it, like a reply that
+                    // arrives after onDestroyView has unbound queryResult, is dropped.
                     AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+                    if (abImageurl == null || queryResult == null) {
+                        break;
+                    }
                     queryResult.setText(abImageurl.getData());
                     break;
                 default:

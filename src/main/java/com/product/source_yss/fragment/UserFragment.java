@@ -130,9 +130,11 @@ public class UserFragment extends BaseFragment {
             switch (msg.what) {
                 case 0://检查
                     AbruleBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbruleBean.class);
-                    if (abImageurl.getRes().equals("0")) {
+                    if (abImageurl != null && abImageurl.getRes().equals("0")) {
                         Constant.checkcode = abImageurl.getData().getRule();
-                        ll11.setVisibility(View.VISIBLE);
+                        if (ll11 != null) {//视图已销毁时不再显示
+                            ll11.setVisibility(View.VISIBLE);
+                        }
 
                     }
                     break;
