@@ -5,7 +5,10 @@
  * registered users, their receiving dealers, the product codes it knows (codes.txt) and how often
  * each was queried, and the shipments committed. backend.properties holds its settings (the code
  * rule, the newest app version); the images and the apk it serves lie beside it, under /files/.
- * The app reaches it through the JVM's proxy setting: http.proxyHost=127.0.0.1, http.proxyPort=port.
+ * The app reaches it through the JVM's proxy settings: http.proxyHost=127.0.0.1, http.proxyPort=port,
+ * and for https, https.proxyHost=127.0.0.1, https.proxyPort=tunnelPort: each CONNECT tunnel there
+ * leads to its https side, which answers the same with the certificate in backend.p12 (made with
+ * keytool for the host names the app reaches over https); a client trusts it through ssl.
  * Run: java backend.BackendServer [port]   (0, the default, picks a free port and prints it)
  */
 package backend;
@@ -14,6 +17,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -21,9 +27,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -32,6 +43,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class BackendServer implements HttpHandler {
     /** Settings, read from backend.properties; tests may change them while it runs. */
@@ -44,6 +59,10 @@ public class BackendServer implements HttpHandler {
     private final Map<String, String> shipped = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    private HttpsServer secure;
+    private ServerSocket tunnel;
+    /** Serves backend.p12's key and trusts its certificate. */
+    public SSLContext ssl;
     private int nextId = 1000;
 
     static class User {
@@ -68,6 +87,25 @@ public class BackendServer implements HttpHandler {
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/", backend);
         backend.server.start();
+        try {
+            char[] password = backend.settings.getProperty("keystore.password").toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(resource("backend.p12"), password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(keys);
+            backend.ssl = SSLContext.getInstance("TLS");
+            backend.ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        backend.secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.secure.setHttpsConfigurator(new HttpsConfigurator(backend.ssl));
+        backend.secure.createContext("/", backend);
+        backend.secure.start();
+        backend.tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(backend::tunnel).start();
         return backend;
     }
 
@@ -75,13 +113,62 @@ public class BackendServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        secure.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public static void main(String[] args) throws IOException {
         BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("backend listening on 127.0.0.1:" + backend.port());
+        System.out.println("backend listening on 127.0.0.1:" + backend.port() + ", https tunnel on 127.0.0.1:" + backend.tunnelPort());
+    }
+
+    /** Takes each CONNECT, answers it, and pipes the tunnel to the https side and back. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                InputStream in = client.getInputStream();
+                for (int head = 0, b; head != 0x0d0a0d0a && (b = in.read()) != -1; ) {
+                    head = head << 8 | b;
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Socket side = new Socket("127.0.0.1", secure.getAddress().getPort());
+                pipe(in, side.getOutputStream(), client, side);
+                pipe(side.getInputStream(), client.getOutputStream(), client, side);
+            } catch (IOException e) {
+                // closed by stop(), or a client that went away
+            }
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out, Socket client, Socket side) {
+        new Thread(() -> {
+            byte[] buf = new byte[8192];
+            try {
+                for (int n; (n = in.read(buf)) != -1; ) {
+                    out.write(buf, 0, n);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                // the other end closed
+            }
+            try {
+                client.close();
+                side.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }).start();
     }
 
     private static InputStream resource(String name) {
@@ -103,7 +190,8 @@ public class BackendServer implements HttpHandler {
         } else {
             Map<String, String> fields = fields(exchange.getRequestURI().getRawQuery());
             fields.putAll(fields(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-            String files = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/";
+            String files = (exchange instanceof HttpsExchange ? "https://" : "http://")
+                    + exchange.getRequestHeaders().getFirst("Host") + "/files/";
             Map<String, Object> reply;
             synchronized (this) {
                 reply = answer(name.replace(".ashx", "").toLowerCase(), fields, files);

@@ -52,6 +52,7 @@ public class AccountTest extends Backend {
         LoginActivity login = start(LoginActivity.class, null);
         login.getSharedPreferences("appinfo", 0).edit().clear().commit();
         type(login, R.id.login_id, "li", R.id.login_pwd, "secret1");
+        noCleartext();
         click(login.findViewById(R.id.btn_login));
         until(login::isFinishing);
         assertFalse(userinfo(login).isEmpty());
@@ -99,6 +100,7 @@ public class AccountTest extends Backend {
         shadowOf(reg3).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
         type(reg3, R.id.login_id, "周五", R.id.login_pwd, "zhou-wx", R.id.login_pwd1, "上海市", R.id.login_phone, "上海市");
+        noCleartext();
         click(reg3.findViewById(R.id.btn_reg1));
         toast("注册成功");
         assertFalse(reg3.findViewById(R.id.btn_reg1).isEnabled());
@@ -149,6 +151,7 @@ public class AccountTest extends Backend {
         loggedIn("wang");
         ModpassActivity modpass = start(ModpassActivity.class, null);
         type(modpass, R.id.login_id, "secret1", R.id.login_pwd, "secret2", R.id.login_pwd1, "secret2");
+        noCleartext();
         click(modpass.findViewById(R.id.btn_reg1));
         toast("密码修改成功");
         assertTrue(modpass.isFinishing());

@@ -25,10 +25,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +47,9 @@ public abstract class Backend {
         backend = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tunnelPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(backend.ssl.getSocketFactory());
         Constant.codelist.clear();
         Constant.checkcode = "";
     }
@@ -64,6 +71,13 @@ public abstract class Backend {
         });
         empty.start();
         System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+    }
+
+    /** From now on cleartext http requests find no server; https ones still reach the backend. */
+    public static void noCleartext() throws IOException {
+        ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        free.close();
+        System.setProperty("http.proxyPort", String.valueOf(free.getLocalPort()));
     }
 
     /** Runs the main looper for two seconds, for replies that nothing on screen waits for. */

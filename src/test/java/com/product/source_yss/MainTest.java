@@ -68,6 +68,7 @@ public class MainTest extends Backend {
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         backend.settings.setProperty("version.code", "2");
+        noCleartext();
         MainActivity main = main();
         until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -125,6 +125,6 @@ public class LoginActivity extends BaseFragmentActivity {
         ap.put("usercode", username);
         ap.put("password", password);
         ap.put("uid", UItils.getDevideID(this));
-        fn.postFinal("http://app.example/ashx/app/Login.ashx", ap, mHandle, 0, true);
+        fn.postFinal("https://app.example/ashx/app/Login.ashx", ap, mHandle, 0, true);
     }
 }

@@ -118,7 +118,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         try {//检查更新
             UpdateHelper updateHelper = new UpdateHelper.Builder(this).
-                    checkUrl("http://cid.updates.example/ashx/app/APPSoftUpdate.ashx?cid=2302").isAutoInstall(true).build();
+                    checkUrl("https://cid.updates.example/ashx/app/APPSoftUpdate.ashx?cid=2302").isAutoInstall(true).build();
             updateHelper.check();
         } catch (Exception e) {
         }

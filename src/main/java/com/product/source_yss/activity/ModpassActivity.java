@@ -117,7 +117,7 @@ public class ModpassActivity extends BaseFragmentActivity {
         params.put("newp", newpass);
         params.put("newa", newpass);
         /**形成访问字符串*/
-        String strurl = "http://api.example/ashx/app/alertpsw.ashx";
+        String strurl = "https://api.example/ashx/app/alertpsw.ashx";
         fn.postFinal(strurl,params,mHandle,0,true);
 
     }

@@ -327,7 +327,7 @@ public class Reg3Activity extends BaseFragmentActivity {
         ajaxParams.put("photo", picStr);
 
 
-        fn.postFinal("http://server.example/ashx/app/Register.ashx", ajaxParams, mHandle, 0, true);
+        fn.postFinal("https://server.example/ashx/app/Register.ashx", ajaxParams, mHandle, 0, true);
 
     }
 

@@ -5,15 +5,15 @@ import java.util.ArrayList;
 public class Constant {
 
 	public static final String urlBanner = "http://cid.sample-trace.example/ashx/app/getimage.ashx";
-	public static final String urlLogin = "http://cid.sample-trace.example/ashx/app/Login.ashx";
+	public static final String urlLogin = "https://cid.sample-trace.example/ashx/app/Login.ashx";
 	public static final String urlQuery = "http://cid.sample-trace.example/ashx/app/FWQuery.ashx";
-	public static final String urlupdateapp = "http://cid.sample-trace.example/ashx/app/APPSoftUpdate.ashx?cid="
+	public static final String urlupdateapp = "https://cid.sample-trace.example/ashx/app/APPSoftUpdate.ashx?cid="
 			+ Constant.cid;
-	public static final String urlRegister = "http://cid.sample-trace.example/ashx/app/Register.ashx";
+	public static final String urlRegister = "https://cid.sample-trace.example/ashx/app/Register.ashx";
 	public static final String urlgetdealer = "http://cid.sample-trace.example/ashx/app/SubDealerManager.ashx";
 	public static final String urlCheckCodeRegexStr = "http://cid.sample-trace.example/ashx/app/GetCheckCodeRegexStr.ashx";
 	public static final String urlcommitcodes = "http://cid.sample-trace.example/ashx/app/CommitExpCodes.ashx";
-	public static final String urlModPass = "http://cid.sample-trace.example/ashx/app/alertpsw.ashx";
+	public static final String urlModPass = "https://cid.sample-trace.example/ashx/app/alertpsw.ashx";
 
 	public static final String webtitle = "webtitle";
 	public static final String weburl = "weburl";
@@ -49,7 +49,7 @@ public class Constant {
 
 	// =====配置=====
 	/** 登陆链接 */
-	public static final String URL_LOGIN = "http://cid.sample-trace.example/Ashx/app/MobileLoginXML.ashx";
+	public static final String URL_LOGIN = "https://cid.sample-trace.example/Ashx/app/MobileLoginXML.ashx";
 	public static final int REQ_SCAN_QRCODE = 10001;
 
 	public static final int REQ_QUESTION = 10003;
@@ -63,7 +63,7 @@ public class Constant {
 
 	// =====URL=====
 	/** 版本更新链接 */
-	public static final String URL_CHECK_VERSION = "http://cid.sample-trace.example/SoftUpdate/2302/AndroidApp1/serverVersion.xml";
+	public static final String URL_CHECK_VERSION = "https://cid.sample-trace.example/SoftUpdate/2302/AndroidApp1/serverVersion.xml";
 	/** 获取所有下属经销商 */
 	public static final String URL_ALL_SUB_DEALER = "http://cid.sample-trace.example/Ashx/app/GetAllSubDealerXML.ashx";
 	/** 获取直接下属经销商 */
@@ -136,7 +136,7 @@ public class Constant {
 	public static final String URL_QUERY_IDENTITY = "http://cid.sample-trace.example/Ashx/app/FWQueryXML.ashx";
 	
 	/** 修改密码 */
-	public static final String URL_CHANGE_PWD = "http://cid.sample-trace.example/Ashx/app/AlertPswXML.ashx";
+	public static final String URL_CHANGE_PWD = "https://cid.sample-trace.example/Ashx/app/AlertPswXML.ashx";
 
 	
 	/**所有html路径*/
