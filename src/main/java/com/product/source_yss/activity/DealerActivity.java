@@ -67,7 +67,7 @@ public class DealerActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        remove_getdealer();
+        request_getdealer();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class DealerActivity extends BaseFragmentActivity {
             }
         }
     };
-    public void remove_getdealer() {
-        Log.e(tag, "remove_getdealer");
+    public void request_getdealer() {
+        Log.e(tag, "request_getdealer");
         AjaxParams ap = new AjaxParams();
         ap.put("cid", "2302");
         ap.put("type", "getsub");

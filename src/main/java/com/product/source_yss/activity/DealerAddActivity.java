@@ -76,7 +76,7 @@ public class DealerAddActivity extends BaseFragmentActivity {
                 } else if (phone.length() < 11) {
                     ToastUtils.showSingleToast(DealerAddActivity.this, "手机号码不正确");
                 } else {
-                    remove_adddealer();
+                    request_adddealer();
                 }
                 break;
         }
@@ -88,12 +88,12 @@ public class DealerAddActivity extends BaseFragmentActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
-                    if (abImageurl == null) {
+                    AbBean abBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+                    if (abBean == null) {
                         break;
                     }
-                    ToastUtils.showSingleToast(DealerAddActivity.this, abImageurl.getMsg());
-                    if (abImageurl.getRes().equals("0")) {
+                    ToastUtils.showSingleToast(DealerAddActivity.this, abBean.getMsg());
+                    if (abBean.getRes().equals("0")) {
                         finish();
                     }
                     break;
@@ -101,8 +101,8 @@ public class DealerAddActivity extends BaseFragmentActivity {
         }
     };
 
-    public void remove_adddealer() {
-        Log.e(tag, "remove_adddealer");
+    public void request_adddealer() {
+        Log.e(tag, "request_adddealer");
         AjaxParams ap = new AjaxParams();
         ap.put("cid", "2302");
         ap.put("type", "add");

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 } else if (password.length() == 0) {
                     ToastUtils.showSingleToast(LoginActivity.this, "请填写密码");
                 } else {
-                    remove_urlLogin(username, password);
+                    request_urlLogin(username, password);
                 }
                 break;
             case R.id.goout:
@@ -96,35 +96,35 @@ public class LoginActivity extends BaseFragmentActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    AbUserBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbUserBean.class);
-                    if (abImageurl == null) {
+                    AbUserBean abUserBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbUserBean.class);
+                    if (abUserBean == null) {
                         break;
                     }
-                    if (abImageurl.getRes().equals("0")) {
-                        mEditor.putString("userinfo", "" + abImageurl.getData().getUid());
-                        mEditor.putString("dealerinfo", "" + abImageurl.getData().getDealerid());
+                    if (abUserBean.getRes().equals("0")) {
+                        mEditor.putString("userinfo", "" + abUserBean.getData().getUid());
+                        mEditor.putString("dealerinfo", "" + abUserBean.getData().getDealerid());
                         mEditor.commit();
-                        ToastUtils.showSingleToast(LoginActivity.this, abImageurl.getMsg());
+                        ToastUtils.showSingleToast(LoginActivity.this, abUserBean.getMsg());
                         // Tell listeners that the login state has changed
                         Intent intent = new Intent();
                         intent.setAction("fragmentpos4");
                         sendBroadcast(intent);
                         finish();
                     } else {
-                        ToastUtils.showSingleToast(LoginActivity.this, abImageurl.getMsg());
+                        ToastUtils.showSingleToast(LoginActivity.this, abUserBean.getMsg());
                     }
                     break;
             }
         }
     };
 
-    public void remove_urlLogin(String username, String password) {
-        Log.e(tag, "remove_urlLogin  ");
+    public void request_urlLogin(String username, String password) {
+        Log.e(tag, "request_urlLogin  ");
         AjaxParams ap = new AjaxParams();
         ap.put("cid", "2302");
         ap.put("usercode", username);
         ap.put("password", password);
-        ap.put("uid", UItils.getDevideID(this));
+        ap.put("uid", UItils.getDeviceID(this));
         fn.postFinal("https://app.example/ashx/app/Login.ashx", ap, mHandle, 0, true);
     }
 }

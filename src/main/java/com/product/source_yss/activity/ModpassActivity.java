@@ -99,7 +99,7 @@ public class ModpassActivity extends BaseFragmentActivity {
                 }
 
                 /**提交修改密码请求 */
-                remove_modp();
+                request_modp();
 
                 break;
         }
@@ -108,8 +108,8 @@ public class ModpassActivity extends BaseFragmentActivity {
     /**
      * 发送信息到服务器，等待反馈信息
      */
-    public void remove_modp() {
-        Log.e(tag, "remove_modp ");
+    public void request_modp() {
+        Log.e(tag, "request_modp ");
         AjaxParams params = new AjaxParams();
         params.put("cid", "2302");
         params.put("uid", mSharedPreferences.getString("userinfo", ""));
@@ -130,17 +130,17 @@ public class ModpassActivity extends BaseFragmentActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String str = "";
-            AbBean abImageurl = null;
+            AbBean abBean = null;
             switch (msg.what) {
                 case 0: {
                     /**解析服务器返回结果*/
                     str = msg.getData().getString("afinalNetStr", "");
-                    abImageurl = gson.fromJson(str, AbBean.class);
-                    if (abImageurl == null) {
+                    abBean = gson.fromJson(str, AbBean.class);
+                    if (abBean == null) {
                         break;
                     }
-                    ToastUtils.showSingleToast(ModpassActivity.this, abImageurl.getMsg());
-                    if (abImageurl.getRes().equals("0")) {
+                    ToastUtils.showSingleToast(ModpassActivity.this, abBean.getMsg());
+                    if (abBean.getRes().equals("0")) {
                         finish();
 
                     }

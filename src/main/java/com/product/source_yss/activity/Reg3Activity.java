@@ -79,7 +79,7 @@ public class Reg3Activity extends BaseFragmentActivity {
     TextView tvcomment;
     @Bind(R.id.lay_photo)
     LinearLayout layPhoto;
-    private String tag = "Reg1Activity";
+    private String tag = "Reg3Activity";
 
     private Bitmap mImage = null;
 
@@ -98,12 +98,12 @@ public class Reg3Activity extends BaseFragmentActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
-                    if (abImageurl == null) {
+                    AbBean abBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+                    if (abBean == null) {
                         break;
                     }
-                    ToastUtils.showSingleToast(Reg3Activity.this, abImageurl.getMsg());
-                    if (abImageurl.getRes().equals("0")) {
+                    ToastUtils.showSingleToast(Reg3Activity.this, abBean.getMsg());
+                    if (abBean.getRes().equals("0")) {
                         btnReg1.setEnabled(false);
                     }
                     break;
@@ -168,7 +168,7 @@ public class Reg3Activity extends BaseFragmentActivity {
                     ToastUtils.showSingleToast(Reg3Activity.this, "请上传照片");
                     return;
                 }
-                remove_urlReg();
+                request_urlReg();
 
                 break;
             case R.id.civ_user_pic:
@@ -226,7 +226,7 @@ public class Reg3Activity extends BaseFragmentActivity {
      *
      * @param uri
      */
-    public void startPhotoZoom(Uri uri, int witch) {
+    public void startPhotoZoom(Uri uri, int which) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         //设置源uri 以及源图片格式
         intent.setDataAndType(uri, "image/*");
@@ -243,7 +243,7 @@ public class Reg3Activity extends BaseFragmentActivity {
         //return-data=true时，Intent当中会携带一个Extra，这个Extra的key为data。接收这个extra的值需Bitmap.将裁剪后的图片以Bitmap返回。
         intent.putExtra("return-data", true);
 
-        startActivityForResult(intent, witch);
+        startActivityForResult(intent, which);
     }
 
     //// 有照片的处理方法 和 调用本地库的处理方法
@@ -312,8 +312,8 @@ public class Reg3Activity extends BaseFragmentActivity {
     /*************
      * 提交注册信息
      */
-    public void remove_urlReg() {
-        Log.e(tag, "remove_urlReg  ");
+    public void request_urlReg() {
+        Log.e(tag, "request_urlReg  ");
         AjaxParams ajaxParams = new AjaxParams();
 
         ajaxParams.put("cid", "2302");

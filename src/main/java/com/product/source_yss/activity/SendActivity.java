@@ -30,7 +30,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class SendActivity extends BaseFragmentActivity {
 
 	private static final int DEALER_CODE = 0x1;
-	private static final int SCANNIN_CONTINUE_CODE = 0x2;
+	private static final int SCANNING_CONTINUE_CODE = 0x2;
 
 	@Bind(R.id.iv_title_left)
 	ImageView ivTitleLeft;
@@ -77,14 +77,14 @@ public class SendActivity extends BaseFragmentActivity {
 					break;
 
 				case 2:
-					AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
-					if (abImageurl == null) {
+					AbBean abBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+					if (abBean == null) {
 						break;
 					}
 
-					ToastUtils.showSingleToast(SendActivity.this, abImageurl.getMsg());
+					ToastUtils.showSingleToast(SendActivity.this, abBean.getMsg());
 
-					if (abImageurl.getRes().equals("0")) {
+					if (abBean.getRes().equals("0")) {
 						Constant.codelist.clear();
 						txtQrcodes.setText("\n\n\n\n\n\n\n\n\n\n");
 						edtOrderNumber.setText("");
@@ -132,7 +132,7 @@ public class SendActivity extends BaseFragmentActivity {
 				}
 				intent.putExtra("intype", Constant.intype1);
 				intent.setClass(SendActivity.this, MipcaActivityCapture.class);
-				startActivityForResult(intent, SCANNIN_CONTINUE_CODE);
+				startActivityForResult(intent, SCANNING_CONTINUE_CODE);
 				break;
 			case R.id.btn_commit:
 				//上传
@@ -150,7 +150,7 @@ public class SendActivity extends BaseFragmentActivity {
 					ToastUtils.showSingleToast(SendActivity.this, "当前未扫描条码");
 					return;
 				}
-				remove_sendcode();
+				request_sendcode();
 				break;
 		}
 	}
@@ -166,7 +166,7 @@ public class SendActivity extends BaseFragmentActivity {
 					handler.sendEmptyMessage(1);
 				}
 				break;
-			case SCANNIN_CONTINUE_CODE:
+			case SCANNING_CONTINUE_CODE:
 				if(resultCode == RESULT_OK){
 					handler.sendEmptyMessage(0);
 				}
@@ -176,8 +176,8 @@ public class SendActivity extends BaseFragmentActivity {
 
 	/** 提交发货单号、收货人和扫描的条码
 	 * */
-	public void remove_sendcode() {
-		Log.e(tag, "remove_sendcode" );
+	public void request_sendcode() {
+		Log.e(tag, "request_sendcode" );
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put("cid", "2302");
 		ajaxParams.put("billcode", danhao);

@@ -47,8 +47,8 @@ public class StartActivity extends BaseFragmentActivity implements View.OnClickL
     /**
      * 获取开屏页面内容
      */
-    public void remove_startimg() {
-        Log.e(tag, "remove_startimg");
+    public void request_startimg() {
+        Log.e(tag, "request_startimg");
         AjaxParams mAjaxParams = new AjaxParams();
         mAjaxParams.put("cid", "2302");
         mAjaxParams.put("type", "welcome");
@@ -76,12 +76,12 @@ public class StartActivity extends BaseFragmentActivity implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // A missing payload is parsed from an empty string, so abImageurl may be null
+                    // A missing payload is parsed from an empty string, so abImageBean may be null
                     // here and nothing is shown; else the image is shown only when res is "0",
                     // taking the first entry of data.
-                    AbImageBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbImageBean.class);
-                    if (abImageurl != null && abImageurl.getRes().equals("0")) {
-                        mImageLoader.displayImage(abImageurl.getData().get(0).getImg(), mImageView, mOptions);
+                    AbImageBean abImageBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbImageBean.class);
+                    if (abImageBean != null && abImageBean.getRes().equals("0")) {
+                        mImageLoader.displayImage(abImageBean.getData().get(0).getImg(), mImageView, mOptions);
                     }
             }
         }
@@ -99,7 +99,7 @@ public class StartActivity extends BaseFragmentActivity implements View.OnClickL
         }
         initView();
         initData();
-        remove_startimg();
+        request_startimg();
         // Posted on mHandle, so removeCallbacks on the same handler in onClick can cancel it.
         mHandle.postDelayed(runnable, Constant.StartTime);
     }

@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private List<View> mViews = new ArrayList<>();
     private List<ImageView> mdots = new ArrayList<>();
     private int mCurrentIndex = 0;
-    AbImageBean abImageurl;
+    AbImageBean abImageBean;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
         // The banner request is sent on every view creation; its reply arrives in mHandle with
         // what == 0.
-        remove_banner();
+        request_banner();
         return mView;
     }
 
@@ -126,17 +126,17 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                     // A missing payload becomes "", and gson then yields null; that reply, like
                     // one that arrives after onDestroyView, is dropped.
                     String strResult = msg.getData().getString("afinalNetStr", "");
-                    abImageurl = gson.fromJson(strResult, AbImageBean.class);
-                    if (abImageurl == null || viewpager1 == null) {
+                    abImageBean = gson.fromJson(strResult, AbImageBean.class);
+                    if (abImageBean == null || viewpager1 == null) {
                         break;
                     }
                     // Only res "0" builds the banner; any other code leaves the pager empty and
                     // the dots unchanged.
-                    if (abImageurl.getRes().equals("0")) {
+                    if (abImageBean.getRes().equals("0")) {
                         initAds();
                         // There is one dot per banner image, so the dot indexes match the pager
                         // positions that onPageSelected reports.
-                        initDots(abImageurl.getData().size());
+                        initDots(abImageBean.getData().size());
                     }
                     break;
                 default:
@@ -233,10 +233,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // R.mipmap.banner is passed to the image options as the placeholder resource used while
         // images load.
         mOptions = ImageTool.getDisplayImageOptions(R.mipmap.banner);
-        for (int i = 0; i < abImageurl.getData().size(); i++) {
+        for (int i = 0; i < abImageBean.getData().size(); i++) {
             ImageView iv = new ImageView(mView.getContext());
             iv.setLayoutParams(mParams);
-            mImageLoader.displayImage(abImageurl.getData().get(i).getImg(), iv, mOptions);
+            mImageLoader.displayImage(abImageBean.getData().get(i).getImg(), iv, mOptions);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             mViews.add(iv);
         }
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -276,13 +276,13 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Turns on the dot for the new page and turns off the previous one. The position must be less
      * than mdots.size().
      */
-    private void setCurDot(int positon) {
-        if (mCurrentIndex == positon) {
+    private void setCurDot(int position) {
+        if (mCurrentIndex == position) {
             return;
         }
-        mdots.get(positon).setEnabled(true);
+        mdots.get(position).setEnabled(true);
         mdots.get(mCurrentIndex).setEnabled(false);
-        mCurrentIndex = positon;
+        mCurrentIndex = position;
     }
 
     /**
@@ -323,9 +323,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Posts cid and type=banner. The last argument is false here, whereas the query screen passes
      * true.
      */
-    public void remove_banner() {
+    public void request_banner() {
 
-        Log.e(tag, "remove_banner");
+        Log.e(tag, "request_banner");
         //   创建ajax 轻量级的网络请求
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("cid", "2302");

@@ -46,7 +46,7 @@ public class QueryFragment extends BaseFragment {
     RelativeLayout layDelCode;
     String tag = "QueryFragment";
     /**
-     * Holds the code most recently typed or scanned; remove_query always sends this field.
+     * Holds the code most recently typed or scanned; request_query always sends this field.
      */
     String code = "";
 
@@ -54,7 +54,7 @@ public class QueryFragment extends BaseFragment {
      * The request code shared by startActivityForResult and onActivityResult. Both must keep the
      * same value.
      */
-    private static final int SCANNIN_GREQUEST_CODE = 1;
+    private static final int SCANNING_REQUEST_CODE = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,11 +84,11 @@ public class QueryFragment extends BaseFragment {
                 case 0:
                     // An empty or missing reply makes gson return null; it, like a reply that
                     // arrives after onDestroyView has unbound queryResult, is dropped.
-                    AbBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
-                    if (abImageurl == null || queryResult == null) {
+                    AbBean abBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
+                    if (abBean == null || queryResult == null) {
                         break;
                     }
-                    queryResult.setText(abImageurl.getData());
+                    queryResult.setText(abBean.getData());
                     break;
                 default:
                     break;
@@ -110,7 +110,7 @@ public class QueryFragment extends BaseFragment {
                 if (code.length() == 0) {
                     ToastUtils.showSingleToast(getActivity(), "请输入防伪码");
                 } else {
-                    remove_query();
+                    request_query();
                 }
                 break;
             default:
@@ -122,14 +122,14 @@ public class QueryFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE:
+            case SCANNING_REQUEST_CODE:
                 // A cancelled scan leaves code and the result view unchanged.
                 if (resultCode == Activity.RESULT_OK) {
                     // The scanner must put a "result" extra on the returned intent; without it,
                     // code becomes null and "null" may be posted.
                     code = data.getExtras().getString("result");
                     Log.e(tag, "code:" + code);
-                    remove_query();
+                    request_query();
                 }
                 break;
             default:
@@ -143,12 +143,12 @@ public class QueryFragment extends BaseFragment {
         intent.putExtra("intype", Constant.intype0);
         intent.setClass(getActivity(), MipcaActivityCapture.class);
 
-        startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+        startActivityForResult(intent, SCANNING_REQUEST_CODE);
     }
 
-    public void remove_query() {
+    public void request_query() {
 
-        Log.e(tag, "remove_query");
+        Log.e(tag, "request_query");
         //   创建ajax 轻量级的网络请求
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("cid", "2302");

@@ -65,7 +65,7 @@ public class UserFragment extends BaseFragment {
         ll13.setLayoutParams(lp1);
         ll15.setLayoutParams(lp1);
         ll16.setLayoutParams(lp1);
-        remove_checkcode();
+        request_checkcode();
 
         return mView;
     }
@@ -117,8 +117,8 @@ public class UserFragment extends BaseFragment {
     }
 
 
-    public void remove_checkcode() {
-        Log.e(tag, "remove_checkcode");
+    public void request_checkcode() {
+        Log.e(tag, "request_checkcode");
         AjaxParams ajaxParams = new AjaxParams();
         ajaxParams.put("cid", "2302");
         fn.postFinal("http://cid.vendor.example/ashx/app/GetCheckCodeRegexStr.ashx", ajaxParams, mHandle, 0, false);
@@ -129,9 +129,9 @@ public class UserFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0://检查
-                    AbruleBean abImageurl = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbruleBean.class);
-                    if (abImageurl != null && abImageurl.getRes().equals("0")) {
-                        Constant.checkcode = abImageurl.getData().getRule();
+                    AbruleBean abruleBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbruleBean.class);
+                    if (abruleBean != null && abruleBean.getRes().equals("0")) {
+                        Constant.checkcode = abruleBean.getData().getRule();
                         if (ll11 != null) {//视图已销毁时不再显示
                             ll11.setVisibility(View.VISIBLE);
                         }

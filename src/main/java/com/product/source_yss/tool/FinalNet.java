@@ -19,10 +19,10 @@ import net.tsz.afinal.http.AjaxParams;
 public class FinalNet {
     private Context mContext =null;
     private final String tag="FinalNet";
-    private WaitDialog watid=null;
+    private WaitDialog waitDialog=null;
     public FinalNet(Context context) {
-        watid= new WaitDialog(context, R.style.Dialog1);
-        watid.getWindow().getAttributes().gravity = Gravity.CENTER;
+        waitDialog= new WaitDialog(context, R.style.Dialog1);
+        waitDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         mContext=context;
     }
 
@@ -146,7 +146,7 @@ public class FinalNet {
                     bundle.putString("afinalNetStr",o.toString());
                     mes.setData(bundle);
                     handler.sendMessage(mes);
-                    watid.dismiss();
+                    waitDialog.dismiss();
                 }
 
                 @Override
@@ -163,14 +163,14 @@ public class FinalNet {
 
                         ToastUtils.showSingleToast(mContext,mContext.getString(R.string.neterror));
                     }
-                    watid.dismiss();
+                    waitDialog.dismiss();
                 }
 
                 @Override
                 public void onStart() {
                     super.onStart();
                     if(showdialog){
-                        watid.show();
+                        waitDialog.show();
                     }
                 }
             });

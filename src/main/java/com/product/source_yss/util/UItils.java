@@ -48,7 +48,7 @@ public class UItils {
 	}
 
 	/** 手机的唯一编号，IMEI码 */
-	public static String getDevideID(Activity aty) {
+	public static String getDeviceID(Activity aty) {
 		String imeiStr = "";
 		try {
 			TelephonyManager tm = (TelephonyManager) aty
