@@ -22,8 +22,6 @@ import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbDealerBean;
 import com.product.source_yss.uicontrol.ToastUtils;
 
-import java.io.Serializable;
-
 import net.tsz.afinal.http.AjaxParams;
 
 public class DealerActivity extends BaseFragmentActivity {
@@ -55,7 +53,7 @@ public class DealerActivity extends BaseFragmentActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent resultIntent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("dealer", (Serializable) abDealerBean.getData().get(position));
+                    bundle.putSerializable("dealer", abDealerBean.getData().get(position));
                     resultIntent.putExtras(bundle);
                     setResult(RESULT_OK, resultIntent);
                     finish();

@@ -116,9 +116,7 @@ public class ModpassActivity extends BaseFragmentActivity {
         params.put("oldp", oldpass);
         params.put("newp", newpass);
         params.put("newa", newpass);
-        /**形成访问字符串*/
-        String strurl = "https://api.example/ashx/app/alertpsw.ashx";
-        fn.postFinal(strurl,params,mHandle,0,true);
+        fn.postFinal("https://api.example/ashx/app/alertpsw.ashx",params,mHandle,0,true);
 
     }
 
@@ -129,13 +127,10 @@ public class ModpassActivity extends BaseFragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String str = "";
-            AbBean abBean = null;
             switch (msg.what) {
                 case 0: {
                     /**解析服务器返回结果*/
-                    str = msg.getData().getString("afinalNetStr", "");
-                    abBean = gson.fromJson(str, AbBean.class);
+                    AbBean abBean = gson.fromJson(msg.getData().getString("afinalNetStr", ""), AbBean.class);
                     if (abBean == null) {
                         break;
                     }

@@ -44,8 +44,8 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs an attached activity; getActivity() is called throughout onCreate.
-        getActivity().setRequestedOrientation((ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
-        mSharedPreferences = getActivity().getSharedPreferences("appinfo", getActivity().MODE_PRIVATE);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        mSharedPreferences = getActivity().getSharedPreferences("appinfo", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         gson = new Gson();
         // The loader is initialised before it is fetched, so getImageLoad() is called after

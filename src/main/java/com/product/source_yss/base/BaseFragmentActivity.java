@@ -34,7 +34,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Runs before subclasses call setContentView, so the tint and fitsSystemWindows apply to
         // the decor view from the start.
         setTranslucentStatus();
-        setRequestedOrientation((ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mSharedPreferences = getSharedPreferences("appinfo", MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         gson = new Gson();

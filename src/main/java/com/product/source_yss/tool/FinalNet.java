@@ -130,8 +130,7 @@ public class FinalNet {
         }
     }
     
-    public void postFinal(String url, AjaxParams ajaxParams, final Handler handler, final int correctCode, final boolean showd){
-        final boolean showdialog = showd;
+    public void postFinal(String url, AjaxParams ajaxParams, final Handler handler, final int correctCode, final boolean showDialog){
         try{
             FinalHttp fh= new FinalHttp();
             fh.post(url,ajaxParams, new AjaxCallBack() {
@@ -159,7 +158,7 @@ public class FinalNet {
                     bundle.putString("afinalNetStr",strMsg);
                     mes.setData(bundle);
                     handler.sendMessage(mes);
-                    if(showdialog){
+                    if(showDialog){
 
                         ToastUtils.showSingleToast(mContext,mContext.getString(R.string.neterror));
                     }
@@ -169,7 +168,7 @@ public class FinalNet {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    if(showdialog){
+                    if(showDialog){
                         waitDialog.show();
                     }
                 }
