@@ -21,6 +21,7 @@ import com.product.source_yss.adapter.DealerAdapter;
 import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbDealerBean;
 import com.product.source_yss.uicontrol.ToastUtils;
+import com.product.source_yss.util.Constant;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -45,9 +46,9 @@ public class DealerActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_dealer);
         ButterKnife.bind(this);
         tvTitle.setText("收货人列表");
-        intype = getIntent().getIntExtra("intype", 0);
+        intype = getIntent().getIntExtra("intype", Constant.intype0);
         // In picking mode a tapped entry is returned to the caller
-        if (intype == 1) {
+        if (intype == Constant.intype1) {
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -110,7 +111,7 @@ public class DealerActivity extends BaseFragmentActivity {
     public void request_getdealer() {
         Log.e(tag, "request_getdealer");
         AjaxParams ap = new AjaxParams();
-        ap.put("cid", "2302");
+        ap.put("cid", Constant.cid);
         ap.put("type", "getsub");
         ap.put("dealerid",mSharedPreferences.getString("dealerinfo",""));
         fn.postFinal("http://app.example/ashx/app/SubDealerManager.ashx", ap, mHandle, 0, true);

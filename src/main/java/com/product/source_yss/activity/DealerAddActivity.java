@@ -20,6 +20,7 @@ import com.product.source_yss.R;
 import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.uicontrol.ToastUtils;
+import com.product.source_yss.util.Constant;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -104,7 +105,7 @@ public class DealerAddActivity extends BaseFragmentActivity {
     public void request_adddealer() {
         Log.e(tag, "request_adddealer");
         AjaxParams ap = new AjaxParams();
-        ap.put("cid", "2302");
+        ap.put("cid", Constant.cid);
         ap.put("type", "add");
         ap.put("dealerid",mSharedPreferences.getString("dealerinfo",""));
         ap.put("Subdealername", username);

@@ -21,6 +21,7 @@ import com.product.source_yss.R;
 import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbUserBean;
 import com.product.source_yss.uicontrol.ToastUtils;
+import com.product.source_yss.util.Constant;
 import com.product.source_yss.util.UItils;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseFragmentActivity {
     public void request_urlLogin(String username, String password) {
         Log.e(tag, "request_urlLogin  ");
         AjaxParams ap = new AjaxParams();
-        ap.put("cid", "2302");
+        ap.put("cid", Constant.cid);
         ap.put("usercode", username);
         ap.put("password", password);
         ap.put("uid", UItils.getDeviceID(this));

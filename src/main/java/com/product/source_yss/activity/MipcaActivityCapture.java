@@ -108,7 +108,7 @@ public class MipcaActivityCapture extends Activity implements
 
         inactivityTimer = new InactivityTimer(this);
         intype=getIntent().getIntExtra("intype", Constant.intype0);
-        if (intype==0){//一维码扫描隐藏和条数
+        if (intype==Constant.intype0){//一维码扫描隐藏和条数
             rlnum.setVisibility(View.GONE);
         }else {
             tvtn.setText("已扫描条数:" + Constant.codelist.size());//获取扫码的条数
@@ -185,7 +185,7 @@ public class MipcaActivityCapture extends Activity implements
             ToastUtils.showSingleToast(MipcaActivityCapture.this,
                     "Scan failed!");
         } else {
-            if (intype==0){
+            if (intype==Constant.intype0){
                 playBeepSoundAndVibrate();//扫描成功提示开关
                 Intent resultIntent = new Intent();
                 Bundle bundle = new Bundle();
@@ -194,7 +194,7 @@ public class MipcaActivityCapture extends Activity implements
                 this.setResult(RESULT_OK, resultIntent);
                 MipcaActivityCapture.this.finish();
 
-            }else if (intype==1){
+            }else if (intype==Constant.intype1){
                 try {
                     if (!UItils.isMobileNO(resultString,Constant.checkcode)){
                         ToastUtils.showSingleToast(this, "非产品条码");

@@ -20,6 +20,7 @@ import com.product.source_yss.R;
 import com.product.source_yss.base.BaseFragmentActivity;
 import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.uicontrol.ToastUtils;
+import com.product.source_yss.util.Constant;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -111,7 +112,7 @@ public class ModpassActivity extends BaseFragmentActivity {
     public void request_modp() {
         Log.e(tag, "request_modp ");
         AjaxParams params = new AjaxParams();
-        params.put("cid", "2302");
+        params.put("cid", Constant.cid);
         params.put("uid", mSharedPreferences.getString("userinfo", ""));
         params.put("oldp", oldpass);
         params.put("newp", newpass);

@@ -31,6 +31,7 @@ import com.product.source_yss.bean.AbBean;
 import com.product.source_yss.bean.RegUserBean;
 import com.product.source_yss.dialog.GetImageModeDialog;
 import com.product.source_yss.uicontrol.ToastUtils;
+import com.product.source_yss.util.Constant;
 import com.product.source_yss.util.UItils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -316,7 +317,7 @@ public class Reg3Activity extends BaseFragmentActivity {
         Log.e(tag, "request_urlReg  ");
         AjaxParams ajaxParams = new AjaxParams();
 
-        ajaxParams.put("cid", "2302");
+        ajaxParams.put("cid", Constant.cid);
         ajaxParams.put("usercode", ru.getUsercode());
         ajaxParams.put("password", ru.getPassword());
         ajaxParams.put("telephone", ru.getTelephone());

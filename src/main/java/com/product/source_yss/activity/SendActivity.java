@@ -179,7 +179,7 @@ public class SendActivity extends BaseFragmentActivity {
 	public void request_sendcode() {
 		Log.e(tag, "request_sendcode" );
 		AjaxParams ajaxParams = new AjaxParams();
-		ajaxParams.put("cid", "2302");
+		ajaxParams.put("cid", Constant.cid);
 		ajaxParams.put("billcode", danhao);
 		ajaxParams.put("dealerid", mSharedPreferences.getString("dealerinfo", ""));
 		ajaxParams.put("expdealerID", dealerBean.getID());

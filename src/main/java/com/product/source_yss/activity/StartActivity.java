@@ -50,7 +50,7 @@ public class StartActivity extends BaseFragmentActivity implements View.OnClickL
     public void request_startimg() {
         Log.e(tag, "request_startimg");
         AjaxParams mAjaxParams = new AjaxParams();
-        mAjaxParams.put("cid", "2302");
+        mAjaxParams.put("cid", Constant.cid);
         mAjaxParams.put("type", "welcome");
 
         // The reply comes back to mHandle with what = 0, which is the only case the handler acts

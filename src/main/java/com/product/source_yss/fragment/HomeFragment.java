@@ -27,6 +27,7 @@ import com.product.source_yss.base.BaseFragment;
 import com.product.source_yss.bean.AbAdBean;
 import com.product.source_yss.bean.AbImageBean;
 import com.product.source_yss.tool.ImageTool;
+import com.product.source_yss.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -328,7 +329,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         Log.e(tag, "request_banner");
         //   创建ajax 轻量级的网络请求
         AjaxParams ajaxParams = new AjaxParams();
-        ajaxParams.put("cid", "2302");
+        ajaxParams.put("cid", Constant.cid);
         ajaxParams.put("type", "banner");
         fn.postFinal("http://cid.service.example/ashx/app/getimage.ashx", ajaxParams, mHandle, 0, false);
     }

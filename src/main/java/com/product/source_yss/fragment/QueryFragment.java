@@ -151,7 +151,7 @@ public class QueryFragment extends BaseFragment {
         Log.e(tag, "request_query");
         //   创建ajax 轻量级的网络请求
         AjaxParams ajaxParams = new AjaxParams();
-        ajaxParams.put("cid", "2302");
+        ajaxParams.put("cid", Constant.cid);
         ajaxParams.put("code", code);
         // The last argument is true here, while the banner request passes false.
         fn.postFinal("http://cid.service.example/ashx/app/FWQuery.ashx", ajaxParams, mHandle, 0, true);

@@ -120,7 +120,7 @@ public class UserFragment extends BaseFragment {
     public void request_checkcode() {
         Log.e(tag, "request_checkcode");
         AjaxParams ajaxParams = new AjaxParams();
-        ajaxParams.put("cid", "2302");
+        ajaxParams.put("cid", Constant.cid);
         fn.postFinal("http://cid.vendor.example/ashx/app/GetCheckCodeRegexStr.ashx", ajaxParams, mHandle, 0, false);
     }
 
