@@ -216,7 +216,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
 

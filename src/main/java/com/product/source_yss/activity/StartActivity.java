@@ -72,7 +72,7 @@ public class StartActivity extends BaseFragmentActivity implements View.OnClickL
         }
     };
     private Handler mHandle = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:

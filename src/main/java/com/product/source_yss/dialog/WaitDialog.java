@@ -9,12 +9,10 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * 请等待
+ * Dialog that only shows the dialog_wait layout; the theme is passed by the caller.
  */
 public class WaitDialog extends Dialog {
 
-    /**
-     * Dialog that only shows the dialog_wait layout; the theme is passed by the caller.
-     */
     private String tag = "WaitDialog";
 
     private Context mContext; // 上下文
